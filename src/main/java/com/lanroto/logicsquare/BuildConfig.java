@@ -1,0 +1,9 @@
+package com.lanroto.logicsquare;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.lanroto.logicsquare";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 327;
+    public static final String VERSION_NAME = "1.327";
+}
