@@ -34,7 +34,7 @@ public class ADsRatio {
 		{
 			return;
 		}
-		String link = url + "?os=android&cc=" + ADConfig.GetCountryCode();
+		String link = url + "?os=android&cc=" + getCCCode();
 		
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(link, new AsyncHttpResponseHandler() {
@@ -216,7 +216,7 @@ public class ADsRatio {
 	static String GetFileName(String type)
 	{
 		// The country code is part of the name, so each country keeps its own cached file.
-		String ret = "ads_"+type+"_"+ADConfig.GetCountryCode()+".cfg";
+		String ret = "ads_"+type+"_"+getCCCode()+".cfg";
 		return ret;
 	}
 	

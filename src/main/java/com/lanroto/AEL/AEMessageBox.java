@@ -59,14 +59,14 @@ public class AEMessageBox {
 		AEMessageBox.ms_isMessageBoxOn = true;
 		// Show may be called from any thread. The dialog is built later in handleMessage, on the
 		// handler's thread.
-		SendMsg(kHandler_MessageBox,    new a_2(
-				msg,
+		SendMsg(kHandler_MessageBox,    new Handler_MessageBox_Object(
 				title,
+				msg,
 				posText,
 				negText,
 				text,
 				hint,
-				id, type, inputType
+				inputType, type, id
 			));
 	}
 	/**
@@ -81,7 +81,7 @@ public class AEMessageBox {
 			{
 				if ( msg.what == kHandler_MessageBox)
 				{
-					a_2 p = (a_2) msg.obj;
+					Handler_MessageBox_Object p = (Handler_MessageBox_Object) msg.obj;
 					AEMessageBox.show(p);
 				}
 			}
@@ -100,14 +100,14 @@ public class AEMessageBox {
 		AEMessageBox.ms_handler.sendMessage(msg);
 	}
 
-	public static void show(a_2 p)
+	public static void show(Handler_MessageBox_Object p)
 	{
 		if ( p == null)
 		{
 			return;
 		}
 		// Copied to a local so the button listeners below can capture it.
-		int id = p.e;
+		int id = p.mID;
 		
 		Context context = AEMessageBox.GetActivity();
 		// A dialog cannot be shown on a missing or finishing activity, so nothing is displayed.
@@ -117,17 +117,17 @@ public class AEMessageBox {
 		}
 		Dialog d = null;
 		// The cases use the literal values of kTypeOK, kTypeOKCancel and kTypeInput.
-		switch( p.f)
+		switch( p.type)
 		{
 		case 0:
 			{
 				// Not cancelable, so the box only closes through a button, and each button goes
 				// through SetResult to reset ms_isMessageBoxOn.
 				d = new AlertDialog.Builder(context)
-				.setTitle(p.b)
-				.setMessage(p.a)
+				.setTitle(p.strTitle)
+				.setMessage(p.strMessage)
 				.setCancelable(false)
-				.setPositiveButton(p.c, new DialogInterface.OnClickListener()
+				.setPositiveButton(p.strOK, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int whichButton)
 					{
@@ -140,17 +140,17 @@ public class AEMessageBox {
 		case 1:
 			{
 				d = new AlertDialog.Builder(context)
-				.setTitle(p.b)
-				.setMessage(p.a)
+				.setTitle(p.strTitle)
+				.setMessage(p.strMessage)
 				.setCancelable(false)
-				.setPositiveButton(p.c, new DialogInterface.OnClickListener()
+				.setPositiveButton(p.strOK, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int whichButton)
 					{
 						AEMessageBox.SetResult(id, kResultOK, "");
 					}
 				})
-				.setNegativeButton(p.d, new DialogInterface.OnClickListener()
+				.setNegativeButton(p.strCancel, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int whichButton)
 					{
@@ -164,15 +164,15 @@ public class AEMessageBox {
             {
                 final EditText input = new EditText(context);
                 // kInputTypePlane and any unknown value fall through to plain text.
-                if ( p.i == kInputTypeNumber)
+                if ( p.inputType == kInputTypeNumber)
                 {
                     input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
-                else if ( p.i == kInputTypeEmail)
+                else if ( p.inputType == kInputTypeEmail)
                 {
                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
-                else if ( p.i == kInputTypePassword)
+                else if ( p.inputType == kInputTypePassword)
                 {
                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -181,10 +181,10 @@ public class AEMessageBox {
                     input.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 AlertDialog.Builder b = new AlertDialog.Builder(context)
-                .setTitle(p.b)
-                .setMessage(p.a)
+                .setTitle(p.strTitle)
+                .setMessage(p.strMessage)
                 .setCancelable(false)
-                .setPositiveButton(p.c, new DialogInterface.OnClickListener()
+                .setPositiveButton(p.strOK, new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialog, int whichButton)
                             {
@@ -192,7 +192,7 @@ public class AEMessageBox {
                                 AEMessageBox.SetResult(id, kResultOK, v);
                             }
                         })
-                .setNegativeButton(p.d, new DialogInterface.OnClickListener()
+                .setNegativeButton(p.strCancel, new DialogInterface.OnClickListener()
                         {
                             // Cancel still returns the current text, paired with kResultCancel.
                             public void onClick(DialogInterface dialog, int whichButton)
@@ -201,8 +201,8 @@ public class AEMessageBox {
                                 AEMessageBox.SetResult(id, kResultCancel, v);
                             }
                         });
-                input.setText( p.g);
-                input.setHint(p.h);
+                input.setText( p.strDefaultInputText);
+                input.setHint(p.strPlaceHolder);
                 b.setView(input);
                 d = b.create();
             }

@@ -1,7 +1,8 @@
 package com.lanroto.AEL;
 
-import g3.F_2;
-import g3.b_2;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
 
 import java.util.HashMap;
 
@@ -11,17 +12,17 @@ public class AEWebSocket
      * Holds only connections whose connect completed. An id is absent while connecting and after a
      * failure or close, so Disconnect and SendText then do nothing.
      */
-    static HashMap<Integer,F_2> stID2WS = new HashMap<Integer,F_2>();
+    static HashMap<Integer,WebSocket> stID2WS = new HashMap<Integer,WebSocket>();
     public static native void nativeOnText(int id,String text);
     public static native void nativeOnConnect(int id);
     public static native void nativeOnDisconnect(int id);
 
     static void Connect(final int id, String addr)
     {
-        b_2 server = b_2.n();
-        server.w(addr, "chat",new b_2.h_2() {
+        AsyncHttpClient server = AsyncHttpClient.getDefaultInstance();
+        server.websocket(addr, "chat",new AsyncHttpClient.WebSocketConnectCallback() {
             @Override
-            public void a(Exception ex, F_2 webSocket) {
+            public void onCompleted(Exception ex, WebSocket webSocket) {
                 // A failed connect reports nativeOnDisconnect without any earlier nativeOnConnect.
                 if(ex != null) {
                     ex.printStackTrace();
@@ -35,9 +36,9 @@ public class AEWebSocket
                 nativeOnConnect(id);
 
                 // add connection dropped callback
-                webSocket.h(new e3.a_2() {
+                webSocket.setClosedCallback(new CompletedCallback() {
                     @Override
-                    public void a(Exception ex) {
+                    public void onCompleted(Exception ex) {
                         if(ex != null) {
                             ex.printStackTrace();
                         }
@@ -48,9 +49,9 @@ public class AEWebSocket
                     }
                 });
 
-                webSocket.q(new F_2.c_2() {
+                webSocket.setStringCallback(new WebSocket.StringCallback() {
                     @Override
-                    public void a(String t) {
+                    public void onStringAvailable(String t) {
                         nativeOnText(id,t);
                     }
                 });
@@ -59,18 +60,18 @@ public class AEWebSocket
     }
     static void Disconnect(int id)
     {
-        F_2 ws = stID2WS.get( id);
+        WebSocket ws = stID2WS.get( id);
         if ( ws != null)
         {
-            ws.i();
+            ws.close();
         }
     }
     static void SendText(int id, String t)
     {
-        F_2 ws = stID2WS.get( id);
+        WebSocket ws = stID2WS.get( id);
         if ( ws != null)
         {
-            ws.f(t);
+            ws.send(t);
         }
     }
 }

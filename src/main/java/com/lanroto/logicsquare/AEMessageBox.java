@@ -130,12 +130,12 @@ public class AEMessageBox
 	
 	static String getOKString()
 	{
-		return BasicSystem.getInst().GetStringBagString("wdOK");
+		return BasicSystem.getStringBag("wdOK");
 	}
 	
 	static String getCancelString()
 	{
-		return BasicSystem.getInst().GetStringBagString("wdCancel");
+		return BasicSystem.getStringBag("wdCancel");
 	}
 	
 	public static void showMessageBox(String title, String message)

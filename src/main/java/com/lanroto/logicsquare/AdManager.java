@@ -481,7 +481,7 @@ public class AdManager {
 				if(isAceptableNextADID(ADID))
 				{
 					curPriority += m_ADsPriority[i];
-					if (targetPriority <= curPriority) {
+					if (targetPriority < curPriority) {
 						retID = ADID;
 						break;
 					}

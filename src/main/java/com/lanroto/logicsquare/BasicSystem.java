@@ -120,6 +120,8 @@ public class BasicSystem {
    		
     	// Initialize AE Message Box
     	AEMessageBox.Initialize(app);
+    	com.lanroto.logicsquare.AEMessageBox.SetActvity(app);
+    	com.lanroto.logicsquare.AEMessageBox.Initialize();
     }
 	
     public static void OpenStoreLink(String strLink) {
@@ -191,6 +193,7 @@ public class BasicSystem {
     }    
 
     private void quitApp() {
+    	ms_act.finish();
     }
 
     /**

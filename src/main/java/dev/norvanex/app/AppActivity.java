@@ -10,7 +10,8 @@ import com.lanroto.Account.FacebookLogin;
 import com.lanroto.Account.FirebaseLogin;
 import com.lanroto.logicsquare.BasicSystem;
 import com.lanroto.logicsquare.GameManager;
-import com.lanroto.logicsquare.R_2;
+import com.lanroto.Systems.RemoteConfig;
+import com.lanroto.logicsquare.R;
 import com.google.android.gms.ads.internal.util.X0_2;
 
 import dev.norvanex.lib.NorvanexActivity;
@@ -77,8 +78,9 @@ public class AppActivity extends NorvanexActivity {
         // Initialize AD Manager
         ADManager.Initialize(this, mFrameLayout);
 
-        FacebookLogin.GetInst().onCreate(this, savedInstanceState, getString(R_2.string.facebook_app_id), getString(R_2.string.facebook_client_token));
+        FacebookLogin.GetInst().onCreate(this, savedInstanceState, getString(R.string.facebook_app_id), getString(R.string.facebook_client_token));
 
         FirebaseLogin.GetInst().onCreate(this);
+        RemoteConfig.GetInst().onCreate(this);
     }
 }
