@@ -147,10 +147,13 @@ public class BasicSystem {
     	String addStr = "\n\n" + Build.BOARD + "/" + Build.DEVICE + "/" + Build.MODEL;
     	
     	String addrTo = "mailto:" + strTo;
-    	Uri uri = Uri.parse(addrTo).buildUpon()
+    	// The query is encoded on its own: appended to the opaque mailto URI, it would drop the
+    	// address.
+    	Uri query = new Uri.Builder()
     		.appendQueryParameter("subject", strSubj)
     		.appendQueryParameter("body", strBody + addStr)
     		.build();
+    	Uri uri = Uri.parse(addrTo + "?" + query.getEncodedQuery());
     		    	
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         // strFileName must be non-null. An empty name sends the mail without an attachment.
