@@ -9,7 +9,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES keyed by the SHA-256 of the key text; the cipher text travels as URL-safe Base64.
+ * AES keyed by the SHA-256 of the key text; the cipher text travels as URL-safe Base64 without padding.
  * Decrypt gives "" when the text or the key does not fit.
  */
 class AEHash {
@@ -17,7 +17,7 @@ class AEHash {
 	{
 		try {
 			byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(input.getBytes("UTF-8"));
-			return Base64.encodeToString(out, Base64.URL_SAFE | Base64.NO_WRAP);
+			return Base64.encodeToString(out, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 		}
 		catch (Exception e) {
 			Log.e("AEHash", "Encrypt: " + e);
@@ -28,7 +28,7 @@ class AEHash {
 	static String Decrypt(String input, String key)
 	{
 		try {
-			byte[] in = Base64.decode(input, Base64.URL_SAFE | Base64.NO_WRAP);
+			byte[] in = Base64.decode(input, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 			return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(in), "UTF-8");
 		}
 		catch (Exception e) {
