@@ -18,6 +18,10 @@ public abstract class G_2 {
 
     protected abstract void b(o_2 oldProfile, o_2 currentProfile);
 
+    public boolean isTracking() {
+        return ms_trackers.contains(this);
+    }
+
     /** Stops tracking. */
     public void d() {
         ms_trackers.remove(this);

@@ -18,6 +18,10 @@ public abstract class d_2 {
 
     protected abstract void c(a_2 oldAccessToken, a_2 currentAccessToken);
 
+    public boolean isTracking() {
+        return ms_trackers.contains(this);
+    }
+
     /** Stops tracking. */
     public void e() {
         ms_trackers.remove(this);
