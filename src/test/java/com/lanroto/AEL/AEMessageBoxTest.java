@@ -26,8 +26,8 @@ import java.util.Arrays;
 public class AEMessageBoxTest {
     @Before
     public void setUp() {
-        Game.reset();
         Host.start(AppActivity.class);
+        Game.reset();
     }
 
     static AlertDialog show(int id, int type, int inputType) {

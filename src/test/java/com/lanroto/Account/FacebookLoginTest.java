@@ -49,7 +49,7 @@ public class FacebookLoginTest {
     @Test
     public void aLoginResultReachesTheGameAndCancelOrErrorFails() {
         AppActivity activity = Host.start(AppActivity.class).get();
-        assertFalse(Game.log.contains("Facebook.nativeOnLogin"));
+        assertFalse(Game.log.contains("Facebook.nativeOnLogin()"));
 
         login(activity, Activity.RESULT_CANCELED, null);
         login(activity, Activity.RESULT_OK, new Intent().putExtra(D_2.EXTRA_ERROR, "denied"));

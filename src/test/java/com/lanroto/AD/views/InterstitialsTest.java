@@ -35,7 +35,6 @@ import java.util.Arrays;
 public class InterstitialsTest {
     @Before
     public void setUp() {
-        Game.reset();
         AdamAD.ms_interstitial = null;
         IMobileAD.ms_bLoaded = false;
         IMobileAD.ms_nInterstitialFailedCount = 0;
@@ -52,6 +51,7 @@ public class InterstitialsTest {
         out.write(new byte[] {1, (byte) ADID, 100});
         out.close();
         Host.start(AppActivity.class);
+        Game.reset();
     }
 
     static void show() {
