@@ -11,8 +11,4 @@ public class F_2 {
     public F_2(a_2 accessToken) {
         m_accessToken = accessToken;
     }
-
-    public a_2 getAccessToken() {
-        return m_accessToken;
-    }
 }

@@ -9,8 +9,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES keyed by the SHA-256 of the key text; the cipher text travels as URL-safe Base64 without padding.
- * Decrypt gives "" when the text or the key does not fit.
+ * AES keyed by the SHA-256 of the key text; the cipher text travels as URL-safe Base64 without
+ * padding. Decrypt gives "" when the text or the key does not fit.
  */
 class AEHash {
 	static String Encrypt(String input, String key)

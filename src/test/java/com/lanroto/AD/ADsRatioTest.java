@@ -66,7 +66,7 @@ public class ADsRatioTest {
     }
 
     /** The server's encoding: two chars skipped, then each char as its low and high byte. */
-    static String encode(String text) {
+    public static String encode(String text) {
         StringBuilder out = new StringBuilder("xx");
         for (char c : text.toCharArray()) {
             out.append((char) (c & 0xFF)).append((char) (c >> 8));

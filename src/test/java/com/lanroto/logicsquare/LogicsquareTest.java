@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.lanroto.AD.ADsRatioTest;
 import com.sun.net.httpserver.HttpServer;
 
 import gamestub.Game;
@@ -139,11 +140,7 @@ public class LogicsquareTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String text = exchange.getRequestURI().getPath().substring(1);
-            StringBuilder body = new StringBuilder("xx");
-            for (char c : text.toCharArray()) {
-                body.append((char) (c & 0xFF)).append((char) (c >> 8));
-            }
-            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = ADsRatioTest.encode(text).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
