@@ -280,6 +280,7 @@ public class logicsquare extends Cocos2dxActivity{
 	{
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(link, new AsyncHttpResponseHandler()  {
+            { setCharset("ISO-8859-1"); } // one char per byte of the body, for the decoding below
             @Override
             public void onSuccess(String response) {
 
@@ -312,6 +313,7 @@ public class logicsquare extends Cocos2dxActivity{
 	{
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(link, new AsyncHttpResponseHandler()  {
+            { setCharset("ISO-8859-1"); } // one char per byte of the body, for the decoding below
             @Override
             public void onSuccess(String response) {
 

@@ -139,8 +139,8 @@ public class LogicsquareTest {
     public void downloadsDecodeThePairsForTheGame() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String text = exchange.getRequestURI().getPath().substring(1);
-            byte[] bytes = ADsRatioTest.encode(text).getBytes(StandardCharsets.UTF_8);
+            String text = exchange.getRequestURI().getPath().substring(1) + ";새 퍼즐;パズル";
+            byte[] bytes = ADsRatioTest.encode(text).getBytes(StandardCharsets.ISO_8859_1);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
@@ -154,8 +154,8 @@ public class LogicsquareTest {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertTrue(Game.log.contains("ServerConfigDownloaded(config)"));
-            assertTrue(Game.log.contains("PuzzleDownloaded(puzzle)"));
+            assertTrue(Game.log.toString(), Game.log.contains("ServerConfigDownloaded(config;새 퍼즐;パズル)"));
+            assertTrue(Game.log.toString(), Game.log.contains("PuzzleDownloaded(puzzle;새 퍼즐;パズル)"));
         } finally {
             server.stop(0);
         }
