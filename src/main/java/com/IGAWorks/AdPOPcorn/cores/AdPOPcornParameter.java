@@ -146,6 +146,8 @@ public class AdPOPcornParameter implements IAdPOPcornParameter {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("[ADPOPCORN]", "Mhow udid error");
+			// The raw device ID is never sent in place of the encrypted one.
+			deviceId = "";
 		}
 		return deviceId;
 	}
@@ -170,7 +172,7 @@ public class AdPOPcornParameter implements IAdPOPcornParameter {
             if (_key.equalsIgnoreCase("vendor")) {
             	vendor =_value;
             }
-            httpUrl +=  _key + "=" + _value + "&";
+            httpUrl +=  _key + "=" + URLEncoder.encode(_value) + "&";
         }
         
 		if (this.mc == null || this.mc.length() == 0) {
@@ -213,7 +215,7 @@ public class AdPOPcornParameter implements IAdPOPcornParameter {
 
 		// set for log...
 		APLogger.ToastLog(httpUrl, context);
-		Log.d("[ADPOPCORN]", this.getUsn());
+		Log.d("[ADPOPCORN]", String.valueOf(this.getUsn()));
 				
 		httpUrl = APBase64.encodeString(httpUrl);
 		String encodedString = "";

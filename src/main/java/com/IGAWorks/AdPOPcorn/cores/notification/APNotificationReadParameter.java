@@ -6,7 +6,7 @@ public class APNotificationReadParameter extends APNotificationParameter {
 
 	protected String msgId = "";										/* 메시지 ID */
 	
-	private String messageRequestUrlFormat = "msgReceiver=%s" + "msgId=%s";
+	private String messageRequestUrlFormat = "msgReceiver=%s" + "&msgId=%s";
 	
 	public String getMsgId() {
 		return msgId;

@@ -130,7 +130,7 @@ public class AdPOPcornTracer implements IAdPOPcornTracer, IAdPOPcornTracerListen
 		String appkey =null;
 		
 		if(param.getAppKey()==null)
-			appkey = parameter.getMc().replace("N", "");
+			appkey = String.valueOf(parameter.getMc()).replace("N", "");
 		else
 			appkey = param.getAppKey();
 		
@@ -283,7 +283,7 @@ public class AdPOPcornTracer implements IAdPOPcornTracer, IAdPOPcornTracerListen
 				break;
 			case GET_ERROR_DES:
 				ToastLog("connection error");
-				// requestType arrives here but only the exception is logged.
+				// requestType arrives here but is not used.
 				requestErrorHandler((Exception) msg.obj, msg.arg1);
 				break;
 			}
@@ -298,7 +298,7 @@ public class AdPOPcornTracer implements IAdPOPcornTracer, IAdPOPcornTracerListen
 	private void requestErrorHandler(Exception exception, int requestType) {
 		StackTraceElement[] Trace = new Throwable().getStackTrace();
 		adv_Log.Logging(ADPOPCORNHTTP_TAG, Trace, exception.toString(), GET_ERROR_DES);
-
+		TracerConnectResult(false, exception.toString(), GET_ERROR_DES);
 	}
 
 	/**
@@ -314,9 +314,9 @@ public class AdPOPcornTracer implements IAdPOPcornTracer, IAdPOPcornTracerListen
 		}
 
 		public void run() {
+			/** httpClient 생성 */
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				/** httpClient 생성 */
-				HttpClient httpClient = new DefaultHttpClient();
 				/** 연결할 Request URL의 연결등록 하고 연결시 Method 설정 */
 				HttpGet httpGet = new HttpGet(this.url);
 				/** Request time out setting */
@@ -353,6 +353,8 @@ public class AdPOPcornTracer implements IAdPOPcornTracer, IAdPOPcornTracerListen
 				message.arg1 = requestType;
 				message.obj = e;
 				threadHandler.sendMessage(message);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}
