@@ -46,18 +46,19 @@ public class ADsRatio {
 				char[] buf = response.toCharArray();
 				int len = buf.length/2;
 				// For a 10-char response, len is 5: pairs 1 to 4 fill buf[0..3], and value keeps
-				// those 4 chars.
+				// those 4 chars. A response shorter than 4 chars gives an empty value.
 				for(int i=1; i<len; i++){
 					buf[i-1] = (char)((buf[i*2+1]<<8) + buf[i*2+0]);
 				}
-				String value = String.valueOf(buf, 0, len-1);
+				String value = String.valueOf(buf, 0, Math.max(len-1, 0));
 				if ( value.contains("adcfg,") )
 				{
 					value = value.substring(6);
 					try
 					{
 						// The body must be "banner|interstitial", each side a list like
-						// "3=70,5=30". A missing part or bad number throws and is swallowed below.
+						// "3=70,5=30". A missing part or bad number throws, and both lists are then
+						// loaded back from their files.
 						String[] datas = value.split("\\|");
 						bannerRatio.setup(datas[0]);
 						interstitialRatio.setup(datas[1]);				
@@ -70,7 +71,11 @@ public class ADsRatio {
 						bannerRatio.print();
 						interstitialRatio.print();
 					}
-					catch ( Exception e ) {}
+					catch ( Exception e ) {
+						Log.d("AEL.ad.ADsRatio", "downloadConfig_badConfig");
+						bannerRatio.load();
+						interstitialRatio.load();
+					}
 					bannerRatio.print();
 					interstitialRatio.print();
 				}
@@ -227,10 +232,8 @@ public class ADsRatio {
 	{
 		boolean result = false;
 		
-		try
+		try (FileInputStream fis = ADManager.GetActivity().openFileInput(m_fileName))
 		{
-			FileInputStream fis = ADManager.GetActivity().openFileInput(m_fileName);
-			
 			// The file holds one count byte, then an ID byte and a weight byte per ad. An empty
 			// file makes read() return -1, the array size is negative, and the catch leaves the
 			// list empty.
@@ -243,7 +246,6 @@ public class ADsRatio {
 				m_ADsID[i] = fis.read();
 				m_ADsPriority[i] = fis.read();				
 			}			
-			fis.close();
 			
 			result = true;			
 		}
@@ -258,10 +260,8 @@ public class ADsRatio {
 	
 	void save()
 	{
-		try
+		try (FileOutputStream fos = ADManager.GetActivity().openFileOutput(m_fileName, Context.MODE_PRIVATE))
 		{
-			FileOutputStream fos = ADManager.GetActivity().openFileOutput(m_fileName, Context.MODE_PRIVATE);
-					
 			// write(int) keeps only the low 8 bits, so counts, IDs and weights must stay within
 			// 0-255 to load back unchanged.
 			fos.write(m_ADsCount);
@@ -271,8 +271,6 @@ public class ADsRatio {
 				fos.write(m_ADsID[i]);
 				fos.write(m_ADsPriority[i]);
 			}
-			
-			fos.close();
 		} catch (IOException e)
 		{	
 			Log.d("ADsRatio", e.getMessage());

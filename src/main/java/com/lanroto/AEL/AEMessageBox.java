@@ -20,8 +20,8 @@ public class AEMessageBox {
 	static Activity ms_act;
 	static Handler ms_handler;
 	/**
-	 * Set from Show until a button calls SetResult. While it is set, further Show calls are
-	 * dropped and get no result.
+	 * Set from Show until a button calls SetResult, or until the box turns out not to be shown.
+	 * While it is set, further Show calls are dropped and get no result.
 	 */
 	static boolean ms_isMessageBoxOn;
 	static final public int kTypeOK=0;
@@ -89,9 +89,10 @@ public class AEMessageBox {
 	}
 	static void SendMsg(int which, Object a)
 	{
-		// Before Initialize there is no handler, so the request is discarded.
+		// Before Initialize there is no handler, so the request is discarded and no box is pending.
 		if ( ms_handler == null)
 		{
+			ms_isMessageBoxOn = false;
 			return;
 		}
 		Message msg = new Message();
@@ -110,9 +111,11 @@ public class AEMessageBox {
 		int id = p.mID;
 		
 		Context context = AEMessageBox.GetActivity();
-		// A dialog cannot be shown on a missing or finishing activity, so nothing is displayed.
+		// A dialog cannot be shown on a missing or finishing activity, so nothing is displayed and
+		// no box is pending.
 		if ( context == null || ((Activity)context).isFinishing())
 		{
+			ms_isMessageBoxOn = false;
 			return;
 		}
 		Dialog d = null;

@@ -4,15 +4,16 @@ import com.koushikdutta.async.callback.CompletedCallback;
 import com.koushikdutta.async.http.AsyncHttpClient;
 import com.koushikdutta.async.http.WebSocket;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AEWebSocket
 {
     /**
      * Holds only connections whose connect completed. An id is absent while connecting and after a
-     * failure or close, so Disconnect and SendText then do nothing.
+     * failure or close, so Disconnect and SendText then do nothing. The game's thread and the
+     * socket thread both use it.
      */
-    static HashMap<Integer,WebSocket> stID2WS = new HashMap<Integer,WebSocket>();
+    static ConcurrentHashMap<Integer,WebSocket> stID2WS = new ConcurrentHashMap<Integer,WebSocket>();
     public static native void nativeOnText(int id,String text);
     public static native void nativeOnConnect(int id);
     public static native void nativeOnDisconnect(int id);

@@ -166,6 +166,12 @@ public class FirebaseLogin
 	{
 		FirebaseAuth mAuth = FirebaseAuth.getInstance();
 		u_2 user = mAuth.e();
+		// With no signed-in user there is nothing to delete, and the result is "error".
+		if ( user == null)
+		{
+			nativeOnDeleteAccountResult("error");
+			return;
+		}
 		// This listener is not tied to the activity, so the result still arrives after the
 		// activity stops. The result is "" on success and "error" otherwise.
 		user.e().addOnCompleteListener(new OnCompleteListener<Void>() {

@@ -64,7 +64,7 @@ public class RemoteConfig
         if (!mInitialized || mFirebaseRemoteConfig == null)
         {
             Log.e(LOGTAG, "Remote Config not initialized");
-            nativeOnFetchComplete(0);
+            nativeOnFetchComplete(1);
             return;
         }
         
@@ -156,7 +156,8 @@ public class RemoteConfig
         }
     }
 
-    // Parses "key:value,key:value" pairs; values become Boolean, Integer, Double or String
+    // Parses "key:value,key:value" pairs, split at the first colon; values become Boolean,
+    // Integer, Double or String
     private java.util.Map<String, Object> parseDefaultsJson(String json)
     {
         java.util.Map<String, Object> defaults = new java.util.HashMap<>();
@@ -167,7 +168,7 @@ public class RemoteConfig
 
             for (String pair : pairs)
             {
-                String[] keyValue = pair.split(":");
+                String[] keyValue = pair.split(":", 2);
                 if (keyValue.length == 2)
                 {
                     String key = keyValue[0].trim();

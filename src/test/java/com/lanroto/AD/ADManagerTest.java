@@ -78,6 +78,12 @@ public class ADManagerTest {
         ADManager.ShowBanner();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, frame.getChildCount());
+
+        ADLantisAD lantis = new ADLantisAD();
+        lantis.loadBanner();
+        lantis.unloadBanner();
+        lantis.loadBanner();
+        assertEquals(1, frame.getChildCount());
     }
 
     @Test

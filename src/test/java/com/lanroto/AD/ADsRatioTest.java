@@ -110,6 +110,8 @@ public class ADsRatioTest {
             download(url, 2);
             body[0] = encode("adcfg,3=100|5=x");
             download(url, 3);
+            body[0] = "x";
+            download(url, 4);
             assertArrayEquals(new byte[] {1, 2, 100}, Files.readAllBytes(banner.toPath()));
             assertArrayEquals(new byte[] {2, 4, 60, 6, 40}, Files.readAllBytes(interstitial.toPath()));
         } finally {

@@ -100,5 +100,8 @@ public class FirebaseLoginTest {
         FirebaseLogin.RefreshToken();
         idle();
         assertTrue(Game.log.isEmpty());
+        FirebaseLogin.DeleteAccount();
+        idle();
+        assertEquals(Arrays.asList("Firebase.nativeOnDeleteAccountResult(error)"), Game.log);
     }
 }

@@ -26,7 +26,7 @@ public class RemoteConfigTest {
         Game.reset();
         RemoteConfig.FetchAndActivate();
         assertEquals("", RemoteConfig.GetString("a"));
-        assertEquals(Arrays.asList("nativeOnFetchComplete(0)"), Game.log);
+        assertEquals(Arrays.asList("nativeOnFetchComplete(1)"), Game.log);
 
         RemoteConfig.Initialize();
         RemoteConfig.SetDefaults("a:01, b:TRUE, c:1.50, d:x");
@@ -42,6 +42,6 @@ public class RemoteConfigTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("fetched", RemoteConfig.GetString("d"));
         assertEquals("1", RemoteConfig.GetString("a"));
-        assertEquals(Arrays.asList("nativeOnFetchComplete(0)", "nativeOnFetchComplete(0)"), Game.log);
+        assertEquals(Arrays.asList("nativeOnFetchComplete(1)", "nativeOnFetchComplete(0)"), Game.log);
     }
 }

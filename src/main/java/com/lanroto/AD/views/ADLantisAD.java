@@ -46,6 +46,8 @@ public class ADLantisAD extends ADView {
 			m_bannerView.clearAds();
 			
 			ADManager.RemoveView(m_bannerView);
+			// Cleared so that isBannerOn reports false and loadBanner builds a fresh view.
+			m_bannerView = null;
 		}
 	}
 
