@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -184,8 +185,12 @@ public class AEMessageBox
 				break;
 			}
 			case Handler_MessageBox_Object.kTypeInput:
+			case Handler_MessageBox_Object.kTypeSecretInput:
 			{
 				final EditText edit = new EditText(GetActivity());
+				// The secret box is the input box with its text hidden.
+				if(type == Handler_MessageBox_Object.kTypeSecretInput)
+					edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				dialog = new AlertDialog.Builder(GetActivity())
 					.setTitle(title)
 					.setMessage(message)
@@ -243,7 +248,7 @@ public class AEMessageBox
 			dialog.show();
 		}
 		catch(Exception e) {
-			Log.e("123", e.getMessage());
+			Log.e("123", "dialog.show failed", e);
 		}
 	}
 }

@@ -759,6 +759,8 @@ public class AdManager {
 
 			gadView = new com.google.ads.AdView(getActivity(), AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 			layout.addView(gadView);
+			// Created invisible like the other networks' views; visibleAD shows it.
+			gadView.setVisibility(View.INVISIBLE);
 			gadView.loadAd(new AdRequest());
             gadView.setAdListener(gadDelegate);
 		}
@@ -790,6 +792,7 @@ public class AdManager {
 
 			madView = new MasAdView(getActivity());
 			layout.addView(madView);
+			madView.setVisibility(View.INVISIBLE);
 			madView.setAuid("YOUR_MAD_AUID");
 			madView.start();
             madView.setAdListener(madDelegate);

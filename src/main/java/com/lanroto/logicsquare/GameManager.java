@@ -108,8 +108,7 @@ public class GameManager {
      * length int, then that many bytes of score data.
      */
     void LoadData_File() {
-    	try {
-        	FileInputStream fsIn = GetActivity().openFileInput("save.cfg");
+    	try (FileInputStream fsIn = GetActivity().openFileInput("save.cfg")) {
         	
         	m_saveDataVersion = fromStreamToInt(fsIn);
         	m_myPoint = fromStreamToInt(fsIn);
@@ -118,13 +117,15 @@ public class GameManager {
         	m_glassCount = fromStreamToInt(fsIn);
         	
             int len = fromStreamToInt(fsIn);
+            // A length beyond the bytes left marks a corrupt save, so no array is made for it.
+            if (len < 0 || len > fsIn.available())
+                throw new IOException("Invalid score data length: " + len);
             
             byte[] buffer = new byte[len];
-            fsIn.read(buffer, 0, len);
+            if (fsIn.read(buffer, 0, len) != len)
+                throw new IOException("Unexpected end of save data");
             // Bytes are decoded with the platform default charset.
             m_scoreData = new String(buffer);
-            
-            fsIn.close();
 		} catch (IOException e) {
 			// A missing file also lands here, since FileNotFoundException is an IOException.
 			Log.d("LoadData", e.getMessage());
@@ -144,7 +145,9 @@ public class GameManager {
     int fromStreamToInt(FileInputStream fs) throws IOException {
     	byte[] buffer = new byte[4];
 
-    	fs.read(buffer, 0, 4);
+    	// A truncated save ends the load instead of giving zeros.
+    	if (fs.read(buffer, 0, 4) != 4)
+    		throw new IOException("Unexpected end of save data");
     	// Only the top byte is left unmasked, since shifting it by 24 keeps its sign. For example,
     	// 00 00 01 2C gives 300, and FF FF FF FE gives -2.
     	int ret = (buffer[0] << 24) + ((buffer[1] & 0xFF) << 16)

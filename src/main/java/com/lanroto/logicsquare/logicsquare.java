@@ -294,9 +294,8 @@ public class logicsquare extends Cocos2dxActivity{
             	{
             		buf[i-1] = (char)((buf[i*2+1]<<8)+buf[i*2+0]);
             	}
-            	// A response shorter than 2 chars makes the count negative, and String.valueOf
-            	// throws.
-            	String test = String.valueOf(buf, 0, len-1);
+            	// A response shorter than 4 chars gives an empty string.
+            	String test = String.valueOf(buf, 0, Math.max(len-1, 0));
                 ms_inst.ServerConfigDownloaded(test);
             }
         });
@@ -325,7 +324,7 @@ public class logicsquare extends Cocos2dxActivity{
             	{
             		buf[i-1] = (char)((buf[i*2+1]<<8)+buf[i*2+0]);
             	}
-            	String test = String.valueOf(buf, 0, len-1);
+            	String test = String.valueOf(buf, 0, Math.max(len-1, 0));
                 ms_inst.PuzzleDownloaded(test);
             }
         });
@@ -363,8 +362,7 @@ public class logicsquare extends Cocos2dxActivity{
 	 * length-prefixed score string.
 	 */
 	void LoadData_File() {
-		try {
-			FileInputStream fis = openFileInput("save.cfg");
+		try (FileInputStream fis = openFileInput("save.cfg")) {
 			m_saveDataVersion = fromStreamToInt(fis);
 			m_myPoint = fromStreamToInt(fis);
 			m_timeUpCount = fromStreamToInt(fis);
@@ -379,7 +377,6 @@ public class logicsquare extends Cocos2dxActivity{
 			byte[] data = new byte[len];
 			fis.read(data, 0, len);
 			m_scoreData = new String(data);
-			fis.close();
 		}catch(IOException e){
 			// Any read failure resets every field, so a partial load never leaves mixed old and
 			// new values.
@@ -438,7 +435,9 @@ public class logicsquare extends Cocos2dxActivity{
 	int fromStreamToInt(FileInputStream fis) throws IOException
 	{
 		byte[] buf = new byte[4];
-		fis.read(buf, 0, 4);
+		// A truncated save ends the load instead of giving zeros.
+		if(fis.read(buf, 0, 4) != 4)
+			throw new IOException("Unexpected end of save data");
 		int ret = 0;
 		// The top byte is left unmasked so its sign carries, while the others are masked against
 		// sign extension; e.g. FF FF FF FE reads as -2.
@@ -450,8 +449,7 @@ public class logicsquare extends Cocos2dxActivity{
 	}
 	void SaveData_File()
 	{
-		try {
-			FileOutputStream fos = openFileOutput("save.cfg", MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput("save.cfg", MODE_PRIVATE)) {
 			fos.write(toByteArray(m_saveDataVersion));
 
 			fos.write(toByteArray(m_myPoint));
@@ -465,8 +463,6 @@ public class logicsquare extends Cocos2dxActivity{
 			int len = scoreData.length;
 			fos.write(toByteArray(len));
 			fos.write(scoreData);
- 
-			fos.close();
 		} catch (IOException e) {
 		Log.d("SaveData", e.getMessage());
 		}

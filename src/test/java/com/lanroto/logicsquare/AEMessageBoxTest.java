@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,6 +62,11 @@ public class AEMessageBoxTest {
         input = show(Handler_MessageBox_Object.kTypeInput, 6);
         ((EditText) shadowOf(input).getView()).setText("typed");
         click(input, AlertDialog.BUTTON_NEGATIVE);
+        AlertDialog secret = show(Handler_MessageBox_Object.kTypeSecretInput, 8);
+        EditText hidden = (EditText) shadowOf(secret).getView();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, hidden.getInputType());
+        hidden.setText("pin");
+        click(secret, AlertDialog.BUTTON_POSITIVE);
 
         AlertDialog login = show(Handler_MessageBox_Object.kTypeLogin, 7);
         View form = shadowOf(login).getView();
@@ -71,6 +77,7 @@ public class AEMessageBoxTest {
 
         assertEquals(Arrays.asList("nativeShowMessageBoxResult(1, 5)", "nativeShowMessageBoxResult(0, 5)",
                 "nativeShowMessageBoxResultText(1, 6, typed)", "nativeShowMessageBoxResultText(0, 6, )",
+                "nativeShowMessageBoxResultText(1, 8, pin)",
                 "nativeShowMessageBoxResultText2(1, 7, kim, pw)", "nativeShowMessageBoxResultText2(0, 7, , )"),
                 Game.log.stream().filter(line -> line.startsWith("nativeShow")).collect(Collectors.toList()));
         assertTrue(Game.log.contains("GetStringBagString(wdOK)"));

@@ -90,6 +90,12 @@ public class AdManagerTest {
         assertEquals(0, layout(R.id.GADLayout).getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, layout(R.id.GADLayout).getChildCount());
+        View gad = layout(R.id.GADLayout).getChildAt(0);
+        assertEquals(View.INVISIBLE, gad.getVisibility());
+        AdManager.sendMsgWithID(1002, 1);
+        idle();
+        assertEquals(View.VISIBLE, gad.getVisibility());
+        assertEquals(0, layout(R.id.ADsLayout).getChildCount());
     }
 
     @Test

@@ -45,6 +45,13 @@ public class GameManagerTest {
         assertEquals(1, GameManager.GetScores());
         assertTrue(Game.log.contains("SetScores(1,2,3)"));
 
+        out = new DataOutputStream(activity.openFileOutput("save.cfg", Context.MODE_PRIVATE));
+        for (int value : new int[] {3, 300, -2, 7, 9, -1}) {
+            out.writeInt(value);
+        }
+        out.close();
+        assertEquals(0, GameManager.LoadData());
+
         activity.deleteFile("save.cfg");
         assertEquals(0, GameManager.LoadData());
         assertEquals(0, GameManager.GetMyPointJava());

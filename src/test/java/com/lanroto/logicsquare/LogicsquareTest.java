@@ -140,7 +140,8 @@ public class LogicsquareTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String text = exchange.getRequestURI().getPath().substring(1) + ";새 퍼즐;パズル";
-            byte[] bytes = ADsRatioTest.encode(text).getBytes(StandardCharsets.ISO_8859_1);
+            byte[] bytes = text.startsWith("short") ? new byte[] {'x'}
+                    : ADsRatioTest.encode(text).getBytes(StandardCharsets.ISO_8859_1);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
@@ -150,12 +151,15 @@ public class LogicsquareTest {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             logicsquare.DownloadServerConfig(url + "config");
             logicsquare.PuzzleDown(url + "puzzle");
-            for (int i = 0; i < 500 && Game.log.size() < 3; i++) {
+            logicsquare.DownloadServerConfig(url + "short");
+            logicsquare.PuzzleDown(url + "short");
+            for (int i = 0; i < 500 && Game.log.size() < 5; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(Game.log.toString(), Game.log.contains("ServerConfigDownloaded(config;새 퍼즐;パズル)"));
             assertTrue(Game.log.toString(), Game.log.contains("PuzzleDownloaded(puzzle;새 퍼즐;パズル)"));
+            assertTrue(Game.log.toString(), Game.log.containsAll(Arrays.asList("ServerConfigDownloaded()", "PuzzleDownloaded()")));
         } finally {
             server.stop(0);
         }
