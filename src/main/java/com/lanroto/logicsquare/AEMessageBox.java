@@ -46,13 +46,15 @@ public class AEMessageBox
 	static void SendMsg(int what, Object obj)
 	{
 		Handler handler = ms_handler;
-		// Before Initialize there is no Handler, and the request is dropped.
+		// Before Initialize there is no Handler, and the request is dropped with no box pending.
 		if(handler != null) {
 			Message msg = new Message();
 			msg.what = what;
 			msg.obj = obj;
 			handler.sendMessage(msg);
 		}
+		else
+			ms_isMessageBoxOn = false;
 	}
 	
 	

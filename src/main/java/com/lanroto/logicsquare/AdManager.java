@@ -156,11 +156,11 @@ public class AdManager {
 	
 	void loadConfig()
 	{
-		try                                                                
+		try (FileInputStream fis = getActivity().openFileInput( getConfigFileName() ))
 		{
-	        FileInputStream fis = getActivity().openFileInput( getConfigFileName() );
 	        // File layout is one count byte, then one ID byte and one priority byte per entry, so
-	        // every value lies in 0..255.
+	        // every value lies in 0..255. An empty file gives a count of -1, and the array
+	        // allocation throws.
 	        m_ADsCount = (int)fis.read();
 	        m_ADsID = new int[m_ADsCount];
 	        m_ADsPriority = new int[m_ADsCount];
@@ -168,8 +168,7 @@ public class AdManager {
 	        	m_ADsID[i] = (int)fis.read();
 	        	m_ADsPriority[i] = (int)fis.read();
 	        }
-	        fis.close();
-		}catch(IOException e)
+		}catch(IOException | NegativeArraySizeException e)
 		{
 			Log.d("Admanager",e.getMessage());
 			m_ADsCount = 0;
@@ -217,9 +216,8 @@ public class AdManager {
 	}
 	void saveConfig()
 	{
-		try                                                                
+		try (FileOutputStream fos = getActivity().openFileOutput(getConfigFileName(), Context.MODE_PRIVATE))
 		{
-			FileOutputStream fos = getActivity().openFileOutput(getConfigFileName(), Context.MODE_PRIVATE);
 			// write(int) keeps only the low 8 bits, so a count, ID or priority above 255 does not
 			// survive a reload.
 			fos.write(m_ADsCount);	        
@@ -227,7 +225,6 @@ public class AdManager {
 	        	fos.write(m_ADsID[i]);
 	        	fos.write(m_ADsPriority[i]);
 	        }
-			fos.close();
 		}catch(IOException e)
 		{
 			Log.d("Admanager",e.getMessage());

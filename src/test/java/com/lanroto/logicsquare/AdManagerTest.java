@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -108,6 +109,13 @@ public class AdManagerTest {
         assertNotNull(activity.findViewById(R.id.adlantisView));
         assertEquals(0, layout(R.id.GADLayout).getChildCount());
         assertEquals(Set.of(0), draws(AdManager.ms_inst));
+    }
+
+    @Test
+    public void anEmptySavedListFallsBackToTheCountrysDefaults() throws Exception {
+        activity.openFileOutput("adsconfig_US.cfg", Context.MODE_PRIVATE).close();
+        activity = Host.start(logicsquare.class).get();
+        assertEquals(1, layout(R.id.GADLayout).getChildCount());
     }
 
     @Test
