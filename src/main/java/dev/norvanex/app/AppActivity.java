@@ -12,7 +12,6 @@ import com.lanroto.logicsquare.BasicSystem;
 import com.lanroto.logicsquare.GameManager;
 import com.lanroto.Systems.RemoteConfig;
 import com.lanroto.logicsquare.R;
-import com.google.android.gms.ads.internal.util.X0_2;
 
 import dev.norvanex.lib.NorvanexActivity;
 import dev.norvanex.lib.SharedLoader;
@@ -67,7 +66,7 @@ public class AppActivity extends NorvanexActivity {
         // later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             final WindowManager.LayoutParams lp = getWindow().getAttributes();
-            X0_2.a(lp, 1);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
 
