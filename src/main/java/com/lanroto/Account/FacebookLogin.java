@@ -1,8 +1,5 @@
 package com.lanroto.Account;
 
-import G1.D_2;
-import G1.F_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,14 +7,17 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
-import c1.G_2;
-import c1.d_2;
-import c1.h_2;
-import c1.j_2;
-import c1.m_2;
-
-import com.facebook.i_2;
-import com.facebook.o_2;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -30,9 +30,9 @@ import java.util.Arrays;
 public class FacebookLogin
 {
     static final String LOGTAG="Account.FacebookLogin";
-	d_2 accessTokenTracker;
-	G_2 profileTracker;
-	h_2 callbackManager;
+	AccessTokenTracker accessTokenTracker;
+	ProfileTracker profileTracker;
+	CallbackManager callbackManager;
 	private static FacebookLogin ms_inst = new FacebookLogin();
 	private static Activity ms_activity = null;
     private String m_userToken ="";
@@ -70,13 +70,13 @@ public class FacebookLogin
 	{
 		Log.d(LOGTAG,"Connect");
 
-		D_2.i().l(FacebookLogin.ms_activity,
+		LoginManager.getInstance().logInWithReadPermissions(FacebookLogin.ms_activity,
 				Arrays.asList("public_profile"));
 	}
 	static void Logout()
 	{
 		Log.d(LOGTAG,"Disconnect");
-		D_2.i().m();
+		LoginManager.getInstance().logOut();
 	}
     /**
      * Logs a Base64 SHA digest for each signing certificate of the named package. If the package
@@ -105,17 +105,17 @@ public class FacebookLogin
 				@Override
 				public void run()
 				{
-					com.facebook.a_2 accessToken = com.facebook.a_2.g();
-					o_2 profile = o_2.e();
+					AccessToken accessToken = AccessToken.getCurrentAccessToken();
+					Profile profile = Profile.getCurrentProfile();
 					// With no token or no profile, the cached fields keep their old values and
 					// native code gets no callback.
 					if ( accessToken == null || profile == null)
 					{
 						return;
 					}
-					FacebookLogin.GetInst().m_userToken = accessToken.p();
-					FacebookLogin.GetInst().m_userID = accessToken.q();
-					FacebookLogin.GetInst().m_userName = profile.f();
+					FacebookLogin.GetInst().m_userToken = accessToken.getToken();
+					FacebookLogin.GetInst().m_userID = accessToken.getUserId();
+					FacebookLogin.GetInst().m_userName = profile.getName();
 					FacebookLogin.GetInst().nativeOnRefreshToken();
 				}
 			});
@@ -125,52 +125,52 @@ public class FacebookLogin
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		callbackManager.a(requestCode,resultCode,data);
+		callbackManager.onActivityResult(requestCode,resultCode,data);
 	}
 	public void onCreate(Activity activity, Bundle savedInstanceState,String facebookAppID,String cilentToken)
 	{
         Log.d(LOGTAG,"init");
 		FacebookLogin.ms_activity = activity;
-		i_2.V(facebookAppID);
-		i_2.W(cilentToken);
-        i_2.M(activity);
+		FacebookSdk.setApplicationId(facebookAppID);
+		FacebookSdk.setClientToken(cilentToken);
+        FacebookSdk.sdkInitialize(activity);
 
-		callbackManager = h_2.a_2.a();
+		callbackManager = CallbackManager.Factory.create();
 
-		D_2.i().q(callbackManager,
-			new j_2<F_2>() {
+		LoginManager.getInstance().registerCallback(callbackManager,
+			new FacebookCallback<LoginResult>() {
 				// Left empty. nativeOnLogin comes only from updateProfile, which the trackers and
 				// onCreate call.
 				@Override
-				public void onSuccess(F_2 loginResult) {
+				public void onSuccess(LoginResult loginResult) {
 				}
 				
-				// a() and b() report the same failure, with no detail.
+				// onCancel and onError report the same failure, with no detail.
 				@Override
-				public void a() {
+				public void onCancel() {
                     nativeOnLoginFailed();
 				}
 				
 				@Override
-				public void b(m_2 exception) {
+				public void onError(FacebookException exception) {
                     nativeOnLoginFailed();
 				}
 			});
 		this.accessTokenTracker = 
-		new d_2()
+		new AccessTokenTracker()
 		{
 			@Override
-			protected void c(com.facebook.a_2 oldAccessToken,
-				com.facebook.a_2 currentAccessToken)
+			protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken,
+				AccessToken currentAccessToken)
 			{
 				updateProfile();
 			}
 		};
 
-		this.profileTracker = new G_2()
+		this.profileTracker = new ProfileTracker()
 		{
 			@Override
-			protected void b( 	o_2 oldProfile, o_2 currentProfile)
+			protected void onCurrentProfileChanged( 	Profile oldProfile, Profile currentProfile)
 			{
 				updateProfile();
 			}
@@ -181,21 +181,21 @@ public class FacebookLogin
 	}
 	public void onDestroy()
 	{
-		this.accessTokenTracker.e();
-		this.profileTracker.d();
+		this.accessTokenTracker.stopTracking();
+		this.profileTracker.stopTracking();
 	}
 	public void onPause()
 	{
 	}
 	public void onResume()
 	{
-		d1.o_2.a(ms_activity.getApplication());
+		AppEventsLogger.activateApp(ms_activity.getApplication());
 	}
 
 	void updateProfile()
 	{
-		com.facebook.a_2 accessToken = com.facebook.a_2.g();
-		o_2 profile = o_2.e();
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
+		Profile profile = Profile.getCurrentProfile();
         // Cleared first so a missing token or profile leaves empty strings instead of stale
         // values. nativeOnLogin fires on every call that finds both, so it can repeat.
         m_userToken = "";
@@ -203,9 +203,9 @@ public class FacebookLogin
         m_userName = "";
 		if ( accessToken != null && profile != null)
 		{
-			this.m_userToken = accessToken.p();
-			this.m_userID = accessToken.q();
-			this.m_userName = profile.f();
+			this.m_userToken = accessToken.getToken();
+			this.m_userID = accessToken.getUserId();
+			this.m_userName = profile.getName();
 			nativeOnLogin();
 		}
 	}

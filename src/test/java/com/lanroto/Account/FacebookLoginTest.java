@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import G1.D_2;
-
-import com.facebook.a_2;
-import com.facebook.o_2;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.login.LoginManager;
 
 import dev.norvanex.app.AppActivity;
 
@@ -29,8 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class FacebookLoginTest {
     @Before
     public void setUp() {
-        a_2.setCurrent(null);
-        o_2.setCurrent(null);
+        AccessToken.setCurrentAccessToken(null);
+        Profile.setCurrentProfile(null);
         Game.reset();
     }
 
@@ -38,12 +37,12 @@ public class FacebookLoginTest {
     static void login(AppActivity activity, int resultCode, Intent data) {
         FacebookLogin.Login();
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(D_2.ACTION_LOGIN, screen.intent.getAction());
+        assertEquals(LoginManager.ACTION_LOGIN, screen.intent.getAction());
         shadowOf(activity).receiveResult(screen.intent, resultCode, data);
     }
 
     static Intent account(String token, String id, String name) {
-        return new Intent().putExtra(D_2.EXTRA_TOKEN, token).putExtra(D_2.EXTRA_USER_ID, id).putExtra(D_2.EXTRA_NAME, name);
+        return new Intent().putExtra(LoginManager.EXTRA_TOKEN, token).putExtra(LoginManager.EXTRA_USER_ID, id).putExtra(LoginManager.EXTRA_NAME, name);
     }
 
     @Test
@@ -52,7 +51,7 @@ public class FacebookLoginTest {
         assertFalse(Game.log.contains("Facebook.nativeOnLogin()"));
 
         login(activity, Activity.RESULT_CANCELED, null);
-        login(activity, Activity.RESULT_OK, new Intent().putExtra(D_2.EXTRA_ERROR, "denied"));
+        login(activity, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ERROR, "denied"));
         assertEquals(2, Game.log.stream().filter("Facebook.nativeOnLoginFailed()"::equals).count());
 
         login(activity, Activity.RESULT_OK, account("token-1", "42", "Kim"));
@@ -82,8 +81,8 @@ public class FacebookLoginTest {
 
     @Test
     public void aSessionAtCreateReachesTheGameAndDestroyStopsTheTrackers() {
-        a_2.setCurrent(new a_2("token-3", "9"));
-        o_2.setCurrent(new o_2("Park"));
+        AccessToken.setCurrentAccessToken(new AccessToken("token-3", "9"));
+        Profile.setCurrentProfile(new Profile("Park"));
         ActivityController<AppActivity> controller = Host.start(AppActivity.class);
         assertTrue(Game.log.contains("Facebook.nativeOnLogin()"));
         assertEquals("9", FacebookLogin.GetUserID());

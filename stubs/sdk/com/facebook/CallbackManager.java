@@ -1,17 +1,17 @@
 /*
- * Stand-in for the Facebook SDK's callback manager, under the name that FacebookLogin calls. It
- * hands each activity result to the callback registered for that request code.
+ * Stand-in for the Facebook SDK's callback manager. It hands each activity result to the callback
+ * registered for that request code.
  */
-package c1;
+package com.facebook;
 
 import android.content.Intent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public interface h_2 {
+public interface CallbackManager {
     /** Takes an activity result; true when a registered callback used it. */
-    boolean a(int requestCode, int resultCode, Intent data);
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     void register(int requestCode, ResultCallback callback);
 
@@ -19,13 +19,12 @@ public interface h_2 {
         void onActivityResult(int resultCode, Intent data);
     }
 
-    class a_2 {
-        /** Makes a callback manager. */
-        public static h_2 a() {
+    class Factory {
+        public static CallbackManager create() {
             final Map<Integer, ResultCallback> callbacks = new HashMap<Integer, ResultCallback>();
-            return new h_2() {
+            return new CallbackManager() {
                 @Override
-                public boolean a(int requestCode, int resultCode, Intent data) {
+                public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
                     ResultCallback callback = callbacks.get(requestCode);
                     if (callback == null) {
                         return false;
