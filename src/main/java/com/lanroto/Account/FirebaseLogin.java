@@ -6,12 +6,12 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.m_2;
-import com.google.firebase.auth.n_2;
-import com.google.firebase.auth.r_2;
-import com.google.firebase.auth.s_2;
-import com.google.firebase.auth.u_2;
-import com.google.firebase.auth.w_2;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * The static entry points hop onto the UI thread through the activity stored by onCreate, so
@@ -105,7 +105,7 @@ public class FirebaseLogin
 	{
 		try {
 			FirebaseAuth mAuth = FirebaseAuth.getInstance();
-			mAuth.b(email, password)
+			mAuth.createUserWithEmailAndPassword(email, password)
 					.addOnCompleteListener(GetActivity(), new OnCompleteListener() {
 						@Override
 						public void onComplete(Task task)
@@ -116,7 +116,7 @@ public class FirebaseLogin
 							{
 								Log.d(LOGTAG, "createUserWithEmail:success");
 								FirebaseAuth mAuth = FirebaseAuth.getInstance();
-								u_2 user = mAuth.e();
+								FirebaseUser user = mAuth.getCurrentUser();
 							}
 							else
 							{
@@ -124,15 +124,15 @@ public class FirebaseLogin
 								Log.w(LOGTAG, "createUserWithEmail:failure", ex);
 								// Each known exception type maps to its own code. Anything else,
 								// including an exception thrown before the task starts, gives 1.
-								if(ex instanceof s_2)
+								if(ex instanceof FirebaseAuthWeakPasswordException)
 								{
 									nativeOnLoginFailed(17026);
 								}
-								else if(ex instanceof m_2)
+								else if(ex instanceof FirebaseAuthInvalidCredentialsException)
 								{
 									nativeOnLoginFailed(17008);
 								}
-								else if(ex instanceof r_2)
+								else if(ex instanceof FirebaseAuthUserCollisionException)
 								{
 									nativeOnLoginFailed(17007);
 								}
@@ -165,7 +165,7 @@ public class FirebaseLogin
 	public void deleteAccount()
 	{
 		FirebaseAuth mAuth = FirebaseAuth.getInstance();
-		u_2 user = mAuth.e();
+		FirebaseUser user = mAuth.getCurrentUser();
 		// With no signed-in user there is nothing to delete, and the result is "error".
 		if ( user == null)
 		{
@@ -174,7 +174,7 @@ public class FirebaseLogin
 		}
 		// This listener is not tied to the activity, so the result still arrives after the
 		// activity stops. The result is "" on success and "error" otherwise.
-		user.e().addOnCompleteListener(new OnCompleteListener<Void>() {
+		user.delete().addOnCompleteListener(new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(Task<Void> task) {
 				if (task.isSuccessful()) {
@@ -204,7 +204,7 @@ public class FirebaseLogin
 	}
 	public void resetPassword(String email)
 	{
-		Task<Void> response = FirebaseAuth.getInstance().j(email);
+		Task<Void> response = FirebaseAuth.getInstance().sendPasswordResetEmail(email);
 		response.addOnCompleteListener(new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(Task<Void> task) {
@@ -230,7 +230,7 @@ public class FirebaseLogin
 					public void run()
 					{
 						FirebaseAuth mAuth = FirebaseAuth.getInstance();
-						u_2 user = mAuth.e();
+						FirebaseUser user = mAuth.getCurrentUser();
 						// With no signed-in user this returns without any native callback.
 						if ( user == null)
 						{
@@ -238,10 +238,10 @@ public class FirebaseLogin
 						}
 						// The listener is bound to the activity, so Play services drops it if the
 						// activity stops before the task completes.
-						user.g(true)
-								.addOnCompleteListener(GetActivity(), new OnCompleteListener<w_2>() {
+						user.getIdToken(true)
+								.addOnCompleteListener(GetActivity(), new OnCompleteListener<GetTokenResult>() {
 									@Override
-									public void onComplete(Task<w_2> task) {
+									public void onComplete(Task<GetTokenResult> task) {
 										// Failure is silent here and leaves the cached values
 										// unchanged, unlike the onCreate listener, which clears
 										// them.
@@ -250,10 +250,10 @@ public class FirebaseLogin
 											// The user is read again from FirebaseAuth at
 											// completion instead of reusing the outer variable.
 											FirebaseAuth mAuth = FirebaseAuth.getInstance();
-											u_2 user = mAuth.e();
-											ms_userID = user.l();
-											ms_userName = user.f();
-											ms_userToken = task.getResult().c();
+											FirebaseUser user = mAuth.getCurrentUser();
+											ms_userID = user.getUid();
+											ms_userName = user.getDisplayName();
+											ms_userToken = task.getResult().getToken();
 											GetInst().nativeOnRefreshToken();
 										}
 									}
@@ -267,7 +267,7 @@ public class FirebaseLogin
 		try
 		{
 			FirebaseAuth mAuth = FirebaseAuth.getInstance();
-			mAuth.n(email,password)
+			mAuth.signInWithEmailAndPassword(email,password)
 					.addOnCompleteListener(GetActivity(), new OnCompleteListener() {
 						@Override
 						public void onComplete(Task task) {
@@ -278,11 +278,11 @@ public class FirebaseLogin
 								Log.w(LOGTAG, "createUserWithEmail:failure", ex);
 								// The fallback here is 2, not the 1 used by createAccount, so
 								// native code can tell which call failed.
-								if(ex instanceof n_2)
+								if(ex instanceof FirebaseAuthInvalidUserException)
 								{
 									nativeOnLoginFailed(17026);
 								}
-								else if(ex instanceof m_2)
+								else if(ex instanceof FirebaseAuthInvalidCredentialsException)
 								{
 									nativeOnLoginFailed(17009);
 								}
@@ -305,7 +305,7 @@ public class FirebaseLogin
 	public void logout()
 	{
 		FirebaseAuth mAuth = FirebaseAuth.getInstance();
-		mAuth.o();
+		mAuth.signOut();
 	}
 	public void onCreate(Activity activity)
 	{
@@ -313,27 +313,27 @@ public class FirebaseLogin
 		FirebaseAuth mAuth = FirebaseAuth.getInstance();
 		// The only source of nativeOnLogin. Each callback that has a user fetches a token and
 		// reports login once the fetch succeeds.
-		mAuth.a( new FirebaseAuth.a_2()
+		mAuth.addAuthStateListener( new FirebaseAuth.AuthStateListener()
 		{
 			@Override
-			public void a(FirebaseAuth firebaseAuth)
+			public void onAuthStateChanged(FirebaseAuth firebaseAuth)
 			{
-				u_2 user = firebaseAuth.e();
+				FirebaseUser user = firebaseAuth.getCurrentUser();
 				if ( user == null)
 				{
 					return;
 				}
-				user.g(true)
-						.addOnCompleteListener( GetActivity(), new OnCompleteListener<w_2>() {
+				user.getIdToken(true)
+						.addOnCompleteListener( GetActivity(), new OnCompleteListener<GetTokenResult>() {
 									@Override
-									public void onComplete(Task<w_2> task) {
+									public void onComplete(Task<GetTokenResult> task) {
 										if (task.isSuccessful())
 										{
 											FirebaseAuth mAuth = FirebaseAuth.getInstance();
-											u_2 user = mAuth.e();
-											ms_userID = user.l();
-											ms_userName = user.f();
-											ms_userToken = task.getResult().c();
+											FirebaseUser user = mAuth.getCurrentUser();
+											ms_userID = user.getUid();
+											ms_userName = user.getDisplayName();
+											ms_userToken = task.getResult().getToken();
 											nativeOnLogin();
 										}
 										else

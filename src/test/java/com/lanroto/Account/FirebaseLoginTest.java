@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class FirebaseLoginTest {
     @Before
     public void setUp() {
-        FirebaseAuth.getInstance().o();
+        FirebaseAuth.getInstance().signOut();
         Host.start(AppActivity.class);
         Game.reset();
     }
@@ -41,7 +41,7 @@ public class FirebaseLoginTest {
         FirebaseLogin.CreateAccount("create@example.com", "secret1");
         idle();
         assertTrue(Game.log.contains("Firebase.nativeOnLogin()"));
-        assertEquals(FirebaseAuth.getInstance().e().l(), FirebaseLogin.GetUserID());
+        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), FirebaseLogin.GetUserID());
         assertEquals("create", FirebaseLogin.GetUserName());
         assertFalse(FirebaseLogin.GetUserToken().isEmpty());
 

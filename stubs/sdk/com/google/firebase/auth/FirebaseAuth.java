@@ -19,12 +19,12 @@ import java.util.Map;
 public class FirebaseAuth {
     private static final FirebaseAuth ms_inst = new FirebaseAuth();
 
-    final Map<String, u_2> m_accounts = new HashMap<String, u_2>();
-    private final List<a_2> m_listeners = new ArrayList<a_2>();
-    private u_2 m_currentUser = null;
+    final Map<String, FirebaseUser> m_accounts = new HashMap<String, FirebaseUser>();
+    private final List<AuthStateListener> m_listeners = new ArrayList<AuthStateListener>();
+    private FirebaseUser m_currentUser = null;
 
-    public interface a_2 {
-        void a(FirebaseAuth auth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     public static FirebaseAuth getInstance() {
@@ -32,58 +32,55 @@ public class FirebaseAuth {
     }
 
     /** Creates an account and signs it in. */
-    public Task<Object> b(String email, String password) {
+    public Task<Object> createUserWithEmailAndPassword(String email, String password) {
         checkArguments(email, password);
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return Task.forException(new m_2("The email address is badly formatted."));
+            return Task.forException(new FirebaseAuthInvalidCredentialsException("The email address is badly formatted."));
         }
         if (password.length() < 6) {
-            return Task.forException(new s_2("The password must be 6 characters long or more."));
+            return Task.forException(new FirebaseAuthWeakPasswordException("The password must be 6 characters long or more."));
         }
         if (m_accounts.containsKey(email)) {
-            return Task.forException(new r_2("The email address is already in use by another account."));
+            return Task.forException(new FirebaseAuthUserCollisionException("The email address is already in use by another account."));
         }
-        u_2 user = new u_2(email, password);
+        FirebaseUser user = new FirebaseUser(email, password);
         m_accounts.put(email, user);
         signIn(user);
         return Task.forResult(null);
     }
 
-    /** Signs in with email and password. */
-    public Task<Object> n(String email, String password) {
+    public Task<Object> signInWithEmailAndPassword(String email, String password) {
         checkArguments(email, password);
-        u_2 user = m_accounts.get(email);
+        FirebaseUser user = m_accounts.get(email);
         if (user == null) {
-            return Task.forException(new n_2("There is no user record corresponding to this identifier."));
+            return Task.forException(new FirebaseAuthInvalidUserException("There is no user record corresponding to this identifier."));
         }
         if (!user.m_password.equals(password)) {
-            return Task.forException(new m_2("The password is invalid."));
+            return Task.forException(new FirebaseAuthInvalidCredentialsException("The password is invalid."));
         }
         signIn(user);
         return Task.forResult(null);
     }
 
-    /** Signs out. */
-    public void o() {
+    public void signOut() {
         m_currentUser = null;
         notifyListeners();
     }
 
     /** The signed-in user, or null. */
-    public u_2 e() {
+    public FirebaseUser getCurrentUser() {
         return m_currentUser;
     }
 
     /** Sends a password reset mail to an account's email. */
-    public Task<Void> j(String email) {
+    public Task<Void> sendPasswordResetEmail(String email) {
         if (email == null || !m_accounts.containsKey(email)) {
-            return Task.forException(new n_2("There is no user record corresponding to this identifier."));
+            return Task.forException(new FirebaseAuthInvalidUserException("There is no user record corresponding to this identifier."));
         }
         return Task.forResult(null);
     }
 
-    /** Adds an auth-state listener. */
-    public void a(final a_2 listener) {
+    public void addAuthStateListener(final AuthStateListener listener) {
         m_listeners.add(listener);
         post(listener);
     }
@@ -94,23 +91,23 @@ public class FirebaseAuth {
         }
     }
 
-    private void signIn(u_2 user) {
+    private void signIn(FirebaseUser user) {
         user.m_signInTime = SystemClock.elapsedRealtime();
         m_currentUser = user;
         notifyListeners();
     }
 
     private void notifyListeners() {
-        for (a_2 listener : m_listeners) {
+        for (AuthStateListener listener : m_listeners) {
             post(listener);
         }
     }
 
-    private void post(final a_2 listener) {
+    private void post(final AuthStateListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(FirebaseAuth.this);
+                listener.onAuthStateChanged(FirebaseAuth.this);
             }
         });
     }

@@ -3,8 +3,8 @@
  */
 package com.google.firebase.auth;
 
-public class r_2 extends Exception {
-    public r_2(String message) {
+public class FirebaseAuthUserCollisionException extends Exception {
+    public FirebaseAuthUserCollisionException(String message) {
         super(message);
     }
 }

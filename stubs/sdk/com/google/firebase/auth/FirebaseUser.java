@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
-public class u_2 {
+public class FirebaseUser {
     /** Deleting an account needs a sign-in within this time, as the service asks. */
     static final long RECENT_LOGIN_MILLIS = 5 * 60 * 1000;
 
@@ -19,45 +19,44 @@ public class u_2 {
     long m_signInTime;
     private String m_token = null;
 
-    u_2(String email, String password) {
+    FirebaseUser(String email, String password) {
         m_email = email;
         m_password = password;
     }
 
     /** Deletes the account and signs it out. */
-    public Task<Void> e() {
+    public Task<Void> delete() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         if (auth.m_accounts.get(m_email) != this) {
-            return Task.forException(new n_2("The account no longer exists."));
+            return Task.forException(new FirebaseAuthInvalidUserException("The account no longer exists."));
         }
         if (SystemClock.elapsedRealtime() - m_signInTime > RECENT_LOGIN_MILLIS) {
             return Task.forException(new IllegalStateException("This operation requires a recent sign-in."));
         }
         auth.m_accounts.remove(m_email);
-        if (auth.e() == this) {
-            auth.o();
+        if (auth.getCurrentUser() == this) {
+            auth.signOut();
         }
         return Task.forResult(null);
     }
 
     /** The id token; a new one when forced or when there is none yet. */
-    public Task<w_2> g(boolean forceRefresh) {
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         if (FirebaseAuth.getInstance().m_accounts.get(m_email) != this) {
-            return Task.forException(new n_2("The account no longer exists."));
+            return Task.forException(new FirebaseAuthInvalidUserException("The account no longer exists."));
         }
         if (forceRefresh || m_token == null) {
             m_token = UUID.randomUUID().toString();
         }
-        return Task.forResult(new w_2(m_token));
+        return Task.forResult(new GetTokenResult(m_token));
     }
 
-    /** The uid. */
-    public String l() {
+    public String getUid() {
         return m_uid;
     }
 
     /** The display name: the email's part before '@'. */
-    public String f() {
+    public String getDisplayName() {
         return m_email.substring(0, m_email.indexOf('@'));
     }
 }

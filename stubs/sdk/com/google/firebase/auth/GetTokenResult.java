@@ -3,15 +3,14 @@
  */
 package com.google.firebase.auth;
 
-public class w_2 {
+public class GetTokenResult {
     private final String m_token;
 
-    w_2(String token) {
+    GetTokenResult(String token) {
         m_token = token;
     }
 
-    /** The token. */
-    public String c() {
+    public String getToken() {
         return m_token;
     }
 }

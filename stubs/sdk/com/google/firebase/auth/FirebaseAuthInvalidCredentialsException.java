@@ -3,8 +3,8 @@
  */
 package com.google.firebase.auth;
 
-public class m_2 extends Exception {
-    public m_2(String message) {
+public class FirebaseAuthInvalidCredentialsException extends Exception {
+    public FirebaseAuthInvalidCredentialsException(String message) {
         super(message);
     }
 }

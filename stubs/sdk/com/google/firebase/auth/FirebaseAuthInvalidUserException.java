@@ -3,8 +3,8 @@
  */
 package com.google.firebase.auth;
 
-public class n_2 extends Exception {
-    public n_2(String message) {
+public class FirebaseAuthInvalidUserException extends Exception {
+    public FirebaseAuthInvalidUserException(String message) {
         super(message);
     }
 }
