@@ -3,12 +3,11 @@ package com.lanroto.Systems;
 import android.app.Activity;
 import android.util.Log;
 
-import b3.n_2;
-import b3.o_2;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +67,7 @@ public class RemoteConfig
             return;
         }
         
-        mFirebaseRemoteConfig.i()
+        mFirebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(GetActivity(), new OnCompleteListener<Boolean>()
         {
             @Override
@@ -90,14 +89,14 @@ public class RemoteConfig
 
                 // Values are gathered only for the log; the native side reads them later through
                 // GetString.
-                Map<String, o_2> configValues = mFirebaseRemoteConfig.j();
+                Map<String, FirebaseRemoteConfigValue> configValues = mFirebaseRemoteConfig.getAll();
                 Map<String, Object> valuesMap = new HashMap<>();
 
-                for (Map.Entry<String, o_2> entry : configValues.entrySet())
+                for (Map.Entry<String, FirebaseRemoteConfigValue> entry : configValues.entrySet())
                 {
                     String key = entry.getKey();
-                    o_2 value = entry.getValue();
-                    valuesMap.put(key, value.a());
+                    FirebaseRemoteConfigValue value = entry.getValue();
+                    valuesMap.put(key, value.asString());
                 }
 
                 Log.d(LOGTAG, "Remote Config Values: " + valuesMap.toString());
@@ -121,7 +120,7 @@ public class RemoteConfig
 
         try
         {
-            return mFirebaseRemoteConfig.m(key);
+            return mFirebaseRemoteConfig.getString(key);
         }
         catch (Exception e)
         {
@@ -130,20 +129,20 @@ public class RemoteConfig
         }
     }
 
-    private a_2 mFirebaseRemoteConfig;
+    private FirebaseRemoteConfig mFirebaseRemoteConfig;
     private boolean mInitialized = false;
 
     private void initializeInternal()
     {
         try
         {
-            mFirebaseRemoteConfig = a_2.k();
+            mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             
-            n_2 configSettings = new n_2.b_2()
-                .d(3600L) // 1 hour minimum fetch interval
-                .c();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L) // 1 hour minimum fetch interval
+                .build();
             
-            mFirebaseRemoteConfig.u(configSettings);
+            mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
             
             mInitialized = true;
             Log.d(LOGTAG, "Firebase Remote Config initialized successfully");
@@ -211,7 +210,7 @@ public class RemoteConfig
         try
         {
             java.util.Map<String, Object> defaults = parseDefaultsJson(defaultsJson);
-            mFirebaseRemoteConfig.w(defaults);
+            mFirebaseRemoteConfig.setDefaultsAsync(defaults);
         }
         catch (Exception e)
         {

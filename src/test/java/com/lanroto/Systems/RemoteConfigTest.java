@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dev.norvanex.app.AppActivity;
 
@@ -37,7 +37,7 @@ public class RemoteConfigTest {
         assertEquals("x", RemoteConfig.GetString("d"));
         assertEquals("", RemoteConfig.GetString("e"));
 
-        a_2.k().setServerValue("d", "fetched");
+        FirebaseRemoteConfig.getInstance().setServerValue("d", "fetched");
         RemoteConfig.FetchAndActivate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("fetched", RemoteConfig.GetString("d"));

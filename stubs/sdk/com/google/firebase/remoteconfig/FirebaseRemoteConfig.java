@@ -5,33 +5,29 @@
  */
 package com.google.firebase.remoteconfig;
 
-import b3.n_2;
-import b3.o_2;
-
 import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
-    private static final a_2 ms_inst = new a_2();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig ms_inst = new FirebaseRemoteConfig();
 
-    private n_2 m_settings = null;
+    private FirebaseRemoteConfigSettings m_settings = null;
     private final Map<String, String> m_defaults = new HashMap<String, String>();
     private final Map<String, String> m_active = new HashMap<String, String>();
     private final Map<String, String> m_server = new HashMap<String, String>();
 
-    public static a_2 k() {
+    public static FirebaseRemoteConfig getInstance() {
         return ms_inst;
     }
 
-    /** Sets the settings. */
-    public void u(n_2 settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         m_settings = settings;
     }
 
     /** Sets the defaults; each value is kept as its string. */
-    public void w(Map<String, Object> defaults) {
+    public void setDefaultsAsync(Map<String, Object> defaults) {
         m_defaults.clear();
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
             m_defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -39,7 +35,7 @@ public class a_2 {
     }
 
     /** Fetches the server's values and activates them; true when any active value changed. */
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         boolean changed = !m_active.equals(m_server);
         m_active.clear();
         m_active.putAll(m_server);
@@ -47,19 +43,19 @@ public class a_2 {
     }
 
     /** Every value, the active ones over the defaults. */
-    public Map<String, o_2> j() {
-        Map<String, o_2> all = new HashMap<String, o_2>();
+    public Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<String, FirebaseRemoteConfigValue>();
         for (Map.Entry<String, String> entry : m_defaults.entrySet()) {
-            all.put(entry.getKey(), new o_2(entry.getValue()));
+            all.put(entry.getKey(), new FirebaseRemoteConfigValue(entry.getValue()));
         }
         for (Map.Entry<String, String> entry : m_active.entrySet()) {
-            all.put(entry.getKey(), new o_2(entry.getValue()));
+            all.put(entry.getKey(), new FirebaseRemoteConfigValue(entry.getValue()));
         }
         return all;
     }
 
     /** The value of a key as a string, "" when it has none. */
-    public String m(String key) {
+    public String getString(String key) {
         if (m_active.containsKey(key)) {
             return m_active.get(key);
         }
