@@ -3,7 +3,6 @@ package com.lanroto.AEL;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
@@ -110,19 +109,18 @@ public class AEMessageBox {
 		// Copied to a local so the button listeners below can capture it.
 		int id = p.mID;
 		
-		Context context = AEMessageBox.GetActivity();
+		Activity context = AEMessageBox.GetActivity();
 		// A dialog cannot be shown on a missing or finishing activity, so nothing is displayed and
 		// no box is pending.
-		if ( context == null || ((Activity)context).isFinishing())
+		if ( context == null || context.isFinishing())
 		{
 			ms_isMessageBoxOn = false;
 			return;
 		}
 		Dialog d = null;
-		// The cases use the literal values of kTypeOK, kTypeOKCancel and kTypeInput.
 		switch( p.type)
 		{
-		case 0:
+		case kTypeOK:
 			{
 				// Not cancelable, so the box only closes through a button, and each button goes
 				// through SetResult to reset ms_isMessageBoxOn.
@@ -140,7 +138,7 @@ public class AEMessageBox {
 				.create();
 			}
 			break;
-		case 1:
+		case kTypeOKCancel:
 			{
 				d = new AlertDialog.Builder(context)
 				.setTitle(p.strTitle)
@@ -163,7 +161,7 @@ public class AEMessageBox {
 				.create();
 			}
 			break;
-        case 2:
+        case kTypeInput:
             {
                 final EditText input = new EditText(context);
                 // kInputTypePlane and any unknown value fall through to plain text.
