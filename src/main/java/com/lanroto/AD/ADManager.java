@@ -31,8 +31,8 @@ public class ADManager {
 
 	static final int HANDLER_SHOW_BANNER		= 1000;
 	static final int HANDLER_SHOW_INTERSTITIAL	= 2000;
-	static final int HANDLER_INTERSTITIAL_SHOWN	= 2003;
-	static final int HANDLER_INTERSTITIAL_NONE	= 2004;
+	public static final int HANDLER_INTERSTITIAL_SHOWN	= 2003;
+	public static final int HANDLER_INTERSTITIAL_NONE	= 2004;
 
 	private static Activity		ms_act = null;
 	private static FrameLayout	ms_layout = null;

@@ -170,7 +170,7 @@ public class ADsRatio {
 	 */
 	public int calc()
 	{
-		int retID = 1;
+		int retID = ADManager.ADID_NONE;
 		int totalPriority = 0;
 		for(int i=0; i<m_ADsCount; i++)
 			totalPriority += m_ADsPriority[i];
@@ -196,7 +196,7 @@ public class ADsRatio {
 		}
 		else
 			// 아무런 광고도 설정안되어 있을 경우 NONE(1)으로 리턴한다.
-			retID = 1;
+			retID = ADManager.ADID_NONE;
 		
 		return retID;
 	}

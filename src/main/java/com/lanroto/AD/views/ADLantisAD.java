@@ -76,7 +76,7 @@ public class ADLantisAD extends ADView {
 					// call, so a failure after a success sends nothing.
 					if ( m_isInterstitialRecevied == false )
 					{
-						ADManager.sendMsg(2004);
+						ADManager.sendMsg(ADManager.HANDLER_INTERSTITIAL_NONE);
 					}
 				}
 
@@ -86,7 +86,7 @@ public class ADLantisAD extends ADView {
 					
 					m_isInterstitialRecevied = true;
 					
-					ADManager.sendMsg(2003);
+					ADManager.sendMsg(ADManager.HANDLER_INTERSTITIAL_SHOWN);
 				}
 
 				@Override

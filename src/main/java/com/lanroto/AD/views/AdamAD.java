@@ -29,14 +29,14 @@ public class AdamAD {
 		        Log.d("AEL.ad.AdamAD", "setOnAdLoadedListener");
 		        // Sends 2003 on load and 2004 on failure, the same pair the other interstitial
 		        // classes send.
-		        ADManager.sendMsg(2003);
+		        ADManager.sendMsg(ADManager.HANDLER_INTERSTITIAL_SHOWN);
 		    }
 		});
 		ms_interstitial.setOnAdFailedListener(new AdView.OnAdFailedListener() {
 		    public void OnAdFailed(AdError error, String msg)
 		    {
 		        Log.d("AEL.ad.AdamAD", "setOnAdFailedListener"+msg);
-		        ADManager.sendMsg(2004);
+		        ADManager.sendMsg(ADManager.HANDLER_INTERSTITIAL_NONE);
 		    }
 		});
 	}	

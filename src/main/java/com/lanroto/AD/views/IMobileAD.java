@@ -87,7 +87,7 @@ public class IMobileAD {
 			ms_bLoaded = false;
 			ImobileSdkAd.showAd(ADManager.GetActivity(), stInterstitialSpotID);
 			// 2003 is sent right after showAd, not when the ad closes.
-			ADManager.sendMsg(2003);
+			ADManager.sendMsg(ADManager.HANDLER_INTERSTITIAL_SHOWN);
 		}
 		else
 		{					
@@ -98,7 +98,7 @@ public class IMobileAD {
 				ms_nInterstitialFailedCount = 0;
 				RequestInterstitial();
 			}
-			ADManager.sendMsg(2004);						
+			ADManager.sendMsg(ADManager.HANDLER_INTERSTITIAL_NONE);						
 		}	
 	}
 }

@@ -94,11 +94,11 @@ public class NendAD {
 		// 광고 호출 결과 통지
 		if ( result == NendAdInterstitial.NendAdInterstitialShowResult.AD_SHOW_SUCCESS )
 		{
-			ADManager.sendMsg(2003);
+			ADManager.sendMsg(ADManager.HANDLER_INTERSTITIAL_SHOWN);
 		}
 		else
 		{
-			ADManager.sendMsg(2004);
+			ADManager.sendMsg(ADManager.HANDLER_INTERSTITIAL_NONE);
 		}
 	}
 }
