@@ -16,7 +16,7 @@ import net.daum.adam.publisher.impl.AdError;
 /**
  * These are the listeners for each ad network. Banner listeners report to AdManager with 1002 when
  * an ad loads and 1003 when it fails, tagged with that network's ADConfig ID. The CPM listeners
- * send bare codes instead.
+ * send their codes without an ID.
  */
 public class ADDelegate
 {
@@ -31,13 +31,13 @@ public class ADDelegate
 
         @Override
         public void onReceiveAd(Ad arg0) {
-            AdManager.sendMsgWithID(1002, ADConfig.ADID_GAD);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_SUCCESS, ADConfig.ADID_GAD);
         }
 
         @Override
         public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
             Log.d("ads", "failed to receive ad (" + arg1 + ")");
-            AdManager.sendMsgWithID(1003, ADConfig.ADID_GAD);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_FAILED, ADConfig.ADID_GAD);
         }
 
         @Override
@@ -78,7 +78,7 @@ public class ADDelegate
             // before this callback fires.
             Log.e("error_code", "" +AdManager.ms_inst.caulyView.getErrorCode() );
             Log.e("error_msg", ""+ AdManager.ms_inst.caulyView.getErrorMessage());
-            AdManager.sendMsgWithID(1003, ADConfig.ADID_CAULY);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_FAILED, ADConfig.ADID_CAULY);
         }
 
         @Override
@@ -89,10 +89,10 @@ public class ADDelegate
             // ad at all.
             if(! AdManager.ms_inst.caulyView.isChargeableAd()) // isChargeableAd()가 false인 경우에만
             {
-                AdManager.sendMsgWithID(1003, ADConfig.ADID_CAULY);
+                AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_FAILED, ADConfig.ADID_CAULY);
             }
             else{
-                AdManager.sendMsgWithID(1002, ADConfig.ADID_CAULY);
+                AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_SUCCESS, ADConfig.ADID_CAULY);
             }
         }
         public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
@@ -111,13 +111,13 @@ public class ADDelegate
 
         @Override
         public void OnAdLoaded() {
-            AdManager.sendMsgWithID(1002,ADConfig.ADID_ADAM);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_SUCCESS, ADConfig.ADID_ADAM);
         }
 
         @Override
         public void OnAdFailed(AdError arg0, String arg1) {
             Log.d("Adam", arg0 + ":" + arg1);
-            AdManager.sendMsgWithID(1003,ADConfig.ADID_ADAM);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_FAILED, ADConfig.ADID_ADAM);
         }
 
         @Override
@@ -156,7 +156,7 @@ public class ADDelegate
             // The close code is posted straight to ms_handler rather than through
             // AdManager.sendMsg.
             Message msg = new Message();
-            msg.what = 2102;
+            msg.what = AdManager.HANDLER_CPM_CAULY_CLOSE;
             AdManager.ms_inst.ms_handler.sendMessage(msg);
         }
 
@@ -166,7 +166,7 @@ public class ADDelegate
             // 2101 is sent.
             Log.e("error_code", "" +AdManager.ms_inst.caulyCPM.getErrorCode() );
             Log.e("error_msg", ""+ AdManager.ms_inst.caulyCPM.getErrorMessage());
-            AdManager.sendMsg(2101);
+            AdManager.sendMsg(AdManager.HANDLER_CPM_CAULY_FAILED);
         }
 
         @Override
@@ -176,10 +176,10 @@ public class ADDelegate
             // Same split as Cauly: only a chargeable ad counts as received.
             if(! AdManager.ms_inst.caulyCPM.isChargeableAd()) // isChargeableAd()가 false인 경우에만
             {
-                AdManager.sendMsg(2103);
+                AdManager.sendMsg(AdManager.HANDLER_CPM_CAULY_FREE);
             }
             else{
-                AdManager.sendMsg(2100);
+                AdManager.sendMsg(AdManager.HANDLER_CPM_CAULY);
             }
         }
     }
@@ -195,12 +195,12 @@ public class ADDelegate
 
         @Override
         public void onReceiveAd(Ad arg0) {
-            AdManager.sendMsg(2300);
+            AdManager.sendMsg(AdManager.HANDLER_CPM_GAD);
         }
 
         @Override
         public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
-            AdManager.sendMsg(2302);
+            AdManager.sendMsg(AdManager.HANDLER_CPM_GAD_FAILED);
         }
 
         @Override
@@ -209,7 +209,7 @@ public class ADDelegate
 
         @Override
         public void onDismissScreen(Ad arg0) {
-            AdManager.sendMsg(2301);
+            AdManager.sendMsg(AdManager.HANDLER_CPM_GAD_CLOSE);
         }
 
         @Override
@@ -227,14 +227,14 @@ public class ADDelegate
 
         @Override
         public void onReceiveAd() {
-            AdManager.sendMsgWithID(1002,ADConfig.ADID_TAD);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_SUCCESS, ADConfig.ADID_TAD);
         }
 
         @Override
         public void onFailedToReceiveAd(
                 AdListenerResponse errCode) {
             Log.d("Tad SDK", "onFailedToReceiveAd" + errCode);
-            AdManager.sendMsgWithID(1003,ADConfig.ADID_TAD);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_FAILED, ADConfig.ADID_TAD);
         }
 
     }
@@ -252,25 +252,25 @@ public class ADDelegate
         @Override
         public void onReceiveAd() {
             Log.e("MADDelegate", "onReceiveAd");
-            AdManager.sendMsgWithID(1002,ADConfig.ADID_MAD);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_SUCCESS, ADConfig.ADID_MAD);
         }
 
         @Override
         public void onFailedToReceiveAd() {
             Log.e("MADDelegate", "onFailedToReceiveAd");
-            AdManager.sendMsgWithID(1003,ADConfig.ADID_MAD);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_FAILED, ADConfig.ADID_MAD);
         }
 
         @Override
         public void onReceiveRefreshedAd() {
             Log.e("MADDelegate", "onReceiveRefreshedAd");
-            AdManager.sendMsgWithID(1002,ADConfig.ADID_MAD);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_SUCCESS, ADConfig.ADID_MAD);
         }
 
         @Override
         public void onFailedToReceiveRefreshedAd() {
             Log.e("MADDelegate", "onFailedToReceiveRefreshedAd");
-            AdManager.sendMsgWithID(1003,ADConfig.ADID_MAD);
+            AdManager.sendMsgWithID(AdManager.HANDLER_BANNER_FAILED, ADConfig.ADID_MAD);
         }
     }
 }

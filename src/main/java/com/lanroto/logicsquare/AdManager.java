@@ -132,7 +132,7 @@ public class AdManager {
              public void run() {                
             	 update();
              }
-           }, 15*1000);
+           }, ADConfig.AD_UPDATE_TIME);
 		// ms_handler is created here, so this must run before the sendMessage below and before any
 		// sendMsg call.
 		msgHandlerFunc();
@@ -161,12 +161,12 @@ public class AdManager {
 	        // File layout is one count byte, then one ID byte and one priority byte per entry, so
 	        // every value lies in 0..255. An empty file gives a count of -1, and the array
 	        // allocation throws.
-	        m_ADsCount = (int)fis.read();
+	        m_ADsCount = fis.read();
 	        m_ADsID = new int[m_ADsCount];
 	        m_ADsPriority = new int[m_ADsCount];
 	        for(int i = 0 ; i < m_ADsCount ; i++) {
-	        	m_ADsID[i] = (int)fis.read();
-	        	m_ADsPriority[i] = (int)fis.read();
+	        	m_ADsID[i] = fis.read();
+	        	m_ADsPriority[i] = fis.read();
 	        }
 		}catch(IOException | NegativeArraySizeException e)
 		{
@@ -185,19 +185,19 @@ public class AdManager {
     		if(code.equals("JP"))
     		{
     		    // 일본의 경우에만 애드란티스 광고를 사용한다.
-    	        addADID(22, 80);
-    	        addADID(21, 15);
-    	        addADID(1, 5);
+    	        addADID(ADConfig.ADID_ADLANTIS, 80);
+    	        addADID(ADConfig.ADID_MAD, 15);
+    	        addADID(ADConfig.ADID_GAD, 5);
     		}
     		else if(code.equals("KR"))
     		{
-    			addADID(12, 20);
-    			addADID(13, 60);
-    			addADID(11, 20);
+    			addADID(ADConfig.ADID_CAULY, 20);
+    			addADID(ADConfig.ADID_TAD, 60);
+    			addADID(ADConfig.ADID_ADAM, 20);
     		} 
     		else
     		{
-    			addADID(1, 80);
+    			addADID(ADConfig.ADID_GAD, 80);
     		}
     	}
 	}
@@ -304,7 +304,7 @@ public class AdManager {
                     			public void run() {                
                     				updateBannerAD_Failed(fADID);
                     			}
-                    		}, 15*1000);
+                    		}, ADConfig.AD_UPDATE_TIME);
                     	}
                             break;
                     case HANDLER_SHOW_CPM:
@@ -444,7 +444,7 @@ public class AdManager {
 	public boolean isAceptableNextADID(int ADID)
 	{
 		// Keeps the shown ID, the loading ID, 0 (no ad) and 22 (Adlantis) out of the draw.
-		return m_curADID != ADID && (m_nextADID != ADID) && ADID != 0 && (22 != ADID);
+		return m_curADID != ADID && (m_nextADID != ADID) && ADID != ADConfig.ADID_NONE && (ADConfig.ADID_ADLANTIS != ADID);
 	}
 	
 	/**
@@ -453,7 +453,7 @@ public class AdManager {
 	 */
 	public int calcBannerADID()
 	{
-		int retID = 0;
+		int retID = ADConfig.ADID_NONE;
 	    // 현재 광고 및 다음 광고를 제외한 값들을 풀에서 확률 추출
 		int totalPriority = 0;
 		for(int i = 0 ; i < m_ADsCount ; i++)
@@ -509,7 +509,7 @@ public class AdManager {
            public void run() {                
            	 update();
             }
-         }, 15*1000);
+         }, ADConfig.AD_UPDATE_TIME);
 	}
 
 	public void adsNoCharge(int ADID) {
@@ -519,22 +519,22 @@ public class AdManager {
 	private void startAD(int ADID) {
 		switch(ADID)
 		{
-		case 11:
+		case ADConfig.ADID_ADAM:
 			loadADAM();
 			break;
-		case 12:
+		case ADConfig.ADID_CAULY:
 			loadCauly();
 			break;
-		case 13:
+		case ADConfig.ADID_TAD:
 			loadTAD();
 			break;
-		case 1:
+		case ADConfig.ADID_GAD:
 			loadGAD();
 			break;
-		case 21:
+		case ADConfig.ADID_MAD:
 			loadMAD();
 			break;
-		case 22:
+		case ADConfig.ADID_ADLANTIS:
 			loadAdlantisAD();
 			break;
 		}
@@ -542,22 +542,22 @@ public class AdManager {
 	private void stopAD(int ADID) {
 		switch(ADID)
 		{
-		case 11:
+		case ADConfig.ADID_ADAM:
 			unloadADAM();
 			break;
-		case 12:
+		case ADConfig.ADID_CAULY:
 			unloadCauly();
 			break;
-		case 13:
+		case ADConfig.ADID_TAD:
 			unloadTAD();
 			break;
-		case 1:
+		case ADConfig.ADID_GAD:
 			unloadGAD();
 			break;
-		case 21:
+		case ADConfig.ADID_MAD:
 			unloadMAD();
 			break;
-		case 22:
+		case ADConfig.ADID_ADLANTIS:
 			unloadAdlantisAD();
 			break;
 		}
@@ -579,22 +579,22 @@ public class AdManager {
 	private void visibleAD(int ADID, boolean bool_visible) {
 		switch(ADID)
 		{
-		case 11:
+		case ADConfig.ADID_ADAM:
 			setVisibleAD(adamView, bool_visible);
 			break;
-		case 12:
+		case ADConfig.ADID_CAULY:
 			setVisibleAD(caulyView, bool_visible);
 			break;
-		case 13:
+		case ADConfig.ADID_TAD:
 			setVisibleAD(tadView, bool_visible);
 			break;
-		case 1:
+		case ADConfig.ADID_GAD:
 			setVisibleAD(gadView, bool_visible);
 			break;
-		case 21:
+		case ADConfig.ADID_MAD:
 			setVisibleAD(madView, bool_visible);
 			break;
-		case 22:
+		case ADConfig.ADID_ADLANTIS:
 			// Adlantis는 스킵
 			break;
 		}
@@ -838,7 +838,7 @@ public class AdManager {
 		for(int i = 0 ; i < m_ADsCount ; i++)
 		{
 			int ADID = m_ADsID[i];
-			if(ADID == 22)
+			if(ADID == ADConfig.ADID_ADLANTIS)
 			{
 				targetPriority += m_ADsPriority[i];
 				totalPriority += m_ADsPriority[i];

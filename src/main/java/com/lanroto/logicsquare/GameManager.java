@@ -151,7 +151,7 @@ public class GameManager {
     	// Only the top byte is left unmasked, since shifting it by 24 keeps its sign. For example,
     	// 00 00 01 2C gives 300, and FF FF FF FE gives -2.
     	int ret = (buffer[0] << 24) + ((buffer[1] & 0xFF) << 16)
-				+ ((buffer[2] & 0xFF) << 8) + (int) (buffer[3] & 0xFF);
+				+ ((buffer[2] & 0xFF) << 8) + (buffer[3] & 0xFF);
     	
     	return ret;
     }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.sktelecom.tad.AdFullScreenBannerManager;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -93,7 +94,7 @@ public class logicsquare extends Cocos2dxActivity{
     
     @Override
     protected void onActivityResult(int p_requestCode, int p_resultCode, Intent p_data){
-    		if(p_requestCode == 84017921){
+    		if(p_requestCode == AdFullScreenBannerManager.T_AD_REQUEST_CODE){
     			Log.d("CPM_TAD", "AdFullScreenBannerManager.T_AD_REQUEST_CODE");
     			if(p_resultCode == RESULT_CANCELED){
     				Log.d("CPM_TAD", "android.app.Activity.RESULT_CANCELED");
@@ -104,9 +105,9 @@ public class logicsquare extends Cocos2dxActivity{
     				if(p_data != null ){
     					String action = p_data.getAction();
     					Log.d("CPM_TAD", action);
-    					int msgId = 2202;
+    					int msgId = AdManager.HANDLER_CPM_TAD_FAILED;
     					if( "BAnnerShowed".equals(action)){
-    						msgId = 2201;
+    						msgId = AdManager.HANDLER_CPM_TAD_CLOSE;
     					}
 
     					Message msg = new Message();
@@ -304,7 +305,7 @@ public class logicsquare extends Cocos2dxActivity{
 	public static void UpdateAdsConfig()
 	{
 		Message msg = new Message();
-		msg.what = 9000;
+		msg.what = AdManager.HANDLER_UPDATE_CONFIG;
 		AdManager.ms_inst.ms_handler.sendMessage(msg);
 	}
 	
@@ -500,12 +501,12 @@ public class logicsquare extends Cocos2dxActivity{
 	
 	public static void StartCPM()
 	{
-		AdManager.sendMsg(2000);
+		AdManager.sendMsg(AdManager.HANDLER_SHOW_CPM);
 	}
 	
 	public static void StartBanner()
 	{
-		AdManager.sendMsg(1000);
+		AdManager.sendMsg(AdManager.HANDLER_BANNER_START);
 	}
 	
 	public static void BlockADsChange()
