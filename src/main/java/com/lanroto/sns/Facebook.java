@@ -193,8 +193,7 @@ public class Facebook {
 
     private boolean hasPublishPermission() {
         Session session = Session.getActiveSession();
-        // Checks the literal name rather than PERMISSION, so both must stay the same.
-        return session != null && session.getPermissions().contains("publish_actions");
+        return session != null && session.getPermissions().contains(PERMISSION);
     }
 
     private void onPost(String msg) {

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.IGAWorks.AdPOPcorn.cores.AdPOPcornParameter;
+import com.IGAWorks.AdPOPcorn.cores.common.APConfiguration;
 import com.IGAWorks.AdPOPcorn.cores.popicon.APBase64;
 import com.IGAWorks.AdPOPcorn.interfaces.IAdPOPcornTracer;
 import com.IGAWorks.AdPOPcorn.interfaces.IAdPOPcornTracerListener;
@@ -161,9 +162,9 @@ public class AdPOPcornTracer implements IAdPOPcornTracer, IAdPOPcornTracerListen
 			 *      Connection)
 			 */
 			HttpThread thread;
-			// Request type 1 equals GET_SUCCESS_DES. It is only carried into arg1 of an error
-			// message. As a daemon, the thread does not keep the process alive.
-			thread = new HttpThread(urlFormat, 1);
+			// The request type is only carried into arg1 of an error message. As a daemon, the
+			// thread does not keep the process alive.
+			thread = new HttpThread(urlFormat, GET_SUCCESS_DES);
 			thread.setDaemon(true);
 			thread.start();
 
@@ -321,10 +322,10 @@ public class AdPOPcornTracer implements IAdPOPcornTracer, IAdPOPcornTracerListen
 				HttpGet httpGet = new HttpGet(this.url);
 				/** Request time out setting */
 				HttpParams params = httpClient.getParams();
-				// The limit is 3000 ms each for connecting and for waiting on data. A timeout ends
-				// in the error branch.
-				HttpConnectionParams.setConnectionTimeout(params, 3000);
-				HttpConnectionParams.setSoTimeout(params, 3000);
+				// The limit applies to connecting and to waiting on data alike. A timeout ends in
+				// the error branch.
+				HttpConnectionParams.setConnectionTimeout(params, APConfiguration.Http.TimeOut);
+				HttpConnectionParams.setSoTimeout(params, APConfiguration.Http.TimeOut);
 
 				/**
 				 * @method : httpClient.execute(httpGet) @Description : HTTP
